@@ -67,6 +67,7 @@ import java.text.NumberFormat;
 			// A number with more digits than beams would lose its leading digits, so beams must
 			// cover the largest line number.
 			nf.setMaximumIntegerDigits(beams);
+			nf.setGroupingUsed(false);
 
 			String number;
 			String nu; //行番号
@@ -101,6 +102,7 @@ import java.text.NumberFormat;
     FieldPosition fp = new FieldPosition(NumberFormat.INTEGER_FIELD);
 
     nf.setMaximumIntegerDigits(beams);
+    nf.setGroupingUsed(false);
 
     String number;
     String nu; //行番号
@@ -135,6 +137,7 @@ import java.text.NumberFormat;
 		FieldPosition fp = new FieldPosition(NumberFormat.INTEGER_FIELD);
 
 		nf.setMaximumIntegerDigits(beams);
+		nf.setGroupingUsed(false);
 
 		String number;
 		String nu; //行番号
