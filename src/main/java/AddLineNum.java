@@ -54,9 +54,9 @@ import java.text.NumberFormat;
 
 
 	void writedoc(String progFile, String docFile, int beams) throws Exception {
-			BufferedReader brs = new BufferedReader(new FileReader(progFile));
+			try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
 			PrintWriter logs = new PrintWriter(new
-					BufferedWriter(new FileWriter(docFile)));
+					BufferedWriter(new FileWriter(docFile)))) {
 
 			// 桁指定用フォーマット
 			NumberFormat nf = NumberFormat.getNumberInstance();
@@ -91,12 +91,13 @@ import java.text.NumberFormat;
 			brs.close();
 			// Closing the writer flushes the buffered text into docFile.
 			logs.close();
+			}
 	}
 
 	void writehtml(String progFile, String docFile, int beams) throws Exception {
-    BufferedReader brs = new BufferedReader(new FileReader(progFile));
+    try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
 	PrintWriter logs = new PrintWriter(new
-		BufferedWriter(new FileWriter(docFile)));
+		BufferedWriter(new FileWriter(docFile)))) {
 
     NumberFormat nf = NumberFormat.getNumberInstance();
     FieldPosition fp = new FieldPosition(NumberFormat.INTEGER_FIELD);
@@ -117,7 +118,7 @@ import java.text.NumberFormat;
 
 	    nu = sb.toString();
 	    logs.print(nu+": ");
-	    logs.print(line);
+	    logs.print(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
     	logs.print("<p>");
 	    logs.println();
 
@@ -127,11 +128,12 @@ import java.text.NumberFormat;
 	brs.close();
 	logs.close();
 	}
+	}
 
 	void writetex(String progFile, String docFile, int beams) throws Exception {
-		BufferedReader brs = new BufferedReader(new FileReader(progFile));
+		try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
 		PrintWriter logs = new PrintWriter(new
-			BufferedWriter(new FileWriter(docFile)));
+			BufferedWriter(new FileWriter(docFile)))) {
 
 		NumberFormat nf = NumberFormat.getNumberInstance();
 		FieldPosition fp = new FieldPosition(NumberFormat.INTEGER_FIELD);
@@ -166,6 +168,7 @@ import java.text.NumberFormat;
 
 		brs.close();
 		logs.close();
+		}
 	}
 
 	String getSpaces(int ns) {

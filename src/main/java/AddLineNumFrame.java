@@ -193,7 +193,10 @@ import javax.swing.filechooser.FileFilter;
 						JOptionPane.showMessageDialog(pn2,s);
 					}
 				}
-			}catch(Exception ex){}
+			}catch(Exception ex){
+				String s = "行番号の追加に失敗しました: " + ex.getMessage() + "\n" + j + "つのソースファイルに行番号を追加しました。";
+				JOptionPane.showMessageDialog(pn2,s,"エラー",JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 

@@ -26,11 +26,11 @@ class AddLineNumTest {
 
 	@Test
 	void writesEachDocumentType() throws Exception {
-		String text = "class P {\n}";
-		assertEquals(List.of("1: class P {", "2: }"), write(text, "Word"));
-		assertEquals(List.of("1: class P {", "2: }"), write(text, "テキスト"));
-		assertEquals(List.of("1: class P {<p>", "2: }<p>"), write(text, "HTML"));
-		assertEquals(List.of("\\begin{verbatim}", "1: class P {", "2: }", "\\end{verbatim}"),
+		String text = "class P<T> {\n} // &";
+		assertEquals(List.of("1: class P<T> {", "2: } // &"), write(text, "Word"));
+		assertEquals(List.of("1: class P<T> {", "2: } // &"), write(text, "テキスト"));
+		assertEquals(List.of("1: class P&lt;T&gt; {<p>", "2: } // &amp;<p>"), write(text, "HTML"));
+		assertEquals(List.of("\\begin{verbatim}", "1: class P<T> {", "2: } // &", "\\end{verbatim}"),
 				write(text, "LaTeX"));
 	}
 

@@ -11,9 +11,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -40,6 +42,15 @@ class ProgramTable4Test {
 				.map(type::cast).findFirst().orElse(null);
 	}
 
+	static <T> T await(Class<T> type) throws InterruptedException {
+		for (int t = 0; t < 100; t++) {
+			Thread.sleep(100);
+			java.awt.Dialog d = window(java.awt.Dialog.class);
+			if (d != null && !find(d, type).isEmpty()) return find(d, type).get(0);
+		}
+		return null;
+	}
+
 	@Test
 	void loadsDirectoryAndOpensLineNumberWindow() throws Exception {
 		Files.writeString(dir.resolve("A.java"), "class A {}\n");
@@ -55,13 +66,7 @@ class ProgramTable4Test {
 
 		SwingUtilities.invokeAndWait(() -> pt4.langcb.setSelectedItem("Java"));
 		SwingUtilities.invokeLater(cp.dirbt::doClick);
-		JFileChooser chooser = null;
-		for (int t = 0; chooser == null && t < 100; t++) {
-			Thread.sleep(100);
-			java.awt.Dialog d = window(java.awt.Dialog.class);
-			if (d != null && !find(d, JFileChooser.class).isEmpty()) chooser = find(d, JFileChooser.class).get(0);
-		}
-		JFileChooser c = chooser;
+		JFileChooser c = await(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> { c.setSelectedFile(dir.toFile()); c.approveSelection(); });
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(2, pt4.model.getRowCount());
@@ -74,6 +79,20 @@ class ProgramTable4Test {
 		assertEquals(2, find(pt4.adnf.getContentPane(), JComboBox.class).size());
 		assertFalse(cp.dirbt.isEnabled());
 		assertTrue(cp.delbt.isEnabled());
+
+		// 書き込めない保存先ではエラーを表示する
+		JComboBox<?> cb = find(pt4.adnf.getContentPane(), JComboBox.class).get(0);
+		SwingUtilities.invokeAndWait(() -> cb.setSelectedItem("テキスト"));
+		JButton addbt = find(pt4.adnf.getContentPane(), JButton.class).stream()
+				.filter(b -> "行番号追加".equals(b.getText())).findFirst().get();
+		SwingUtilities.invokeLater(addbt::doClick);
+		JOptionPane info = await(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> info.setValue(JOptionPane.OK_OPTION));
+		JFileChooser save = await(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> { save.setSelectedFile(dir.resolve("none/A.txt").toFile()); save.approveSelection(); });
+		JOptionPane error = await(JOptionPane.class);
+		assertEquals(JOptionPane.ERROR_MESSAGE, error.getMessageType());
+		SwingUtilities.invokeAndWait(() -> error.setValue(JOptionPane.OK_OPTION));
 
 		SwingUtilities.invokeAndWait(cp.delbt::doClick);
 		assertTrue(cp.dirbt.isEnabled());
