@@ -25,7 +25,7 @@ import java.text.NumberFormat;
   * Digit width of the widest line number; it starts at 1 and writingmain only adds to it, so the
   * frame creates a fresh instance for each file.
   */
- private int beams = 1;
+ private int digits = 1;
  private int lineNo;
  private String line;
 
@@ -34,26 +34,26 @@ import java.text.NumberFormat;
 		// 行数に応じて最大桁数を決める（出力時用）
 		int q = nomalize;
 
-		// Counts the decimal digits of the line count: for 250, q goes 250 to 25 to 2 and beams
+		// Counts the decimal digits of the line count: for 250, q goes 250 to 25 to 2 and digits
 		// ends at 3; any count below 10, including 0, keeps 1.
 		while (q >= 10) {
 		  q = q / 10;
-		  beams = beams + 1;
+		  digits = digits + 1;
 		}
 
 		// Word and テキスト both produce the same plain numbered text; a type matching none of the
 		// branches writes no file at all.
 		if (docstr == "Word" || docstr == "テキスト") {
-		  writedoc(progFile,docFile,beams);
+		  writedoc(progFile,docFile,digits);
 		} else if (docstr == "HTML") {
-		  writehtml(progFile,docFile,beams);
+		  writehtml(progFile,docFile,digits);
 		} else if (docstr == "LaTeX") {
-		  writetex(progFile,docFile,beams);
+		  writetex(progFile,docFile,digits);
 		}
   }
 
 
-	void writedoc(String progFile, String docFile, int beams) throws Exception {
+	void writedoc(String progFile, String docFile, int digits) throws Exception {
 			try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
 			PrintWriter logs = new PrintWriter(new
 					BufferedWriter(new FileWriter(docFile)))) {
@@ -64,9 +64,9 @@ import java.text.NumberFormat;
 			// characters the number took.
 			FieldPosition fp = new FieldPosition(NumberFormat.INTEGER_FIELD);
 
-			// A number with more digits than beams would lose its leading digits, so beams must
+			// A number longer than digits would lose its leading digits, so digits must
 			// cover the largest line number.
-			nf.setMaximumIntegerDigits(beams);
+			nf.setMaximumIntegerDigits(digits);
 			nf.setGroupingUsed(false);
 
 			String number;
@@ -77,7 +77,7 @@ import java.text.NumberFormat;
 			// 最初に行番号を書き込み その後行の内容を書き込む
 			number = nf.format(lineNo, new StringBuffer(), fp).toString();
 			StringBuffer sb = new StringBuffer();
-			sb.append(getSpaces(beams - fp.getEndIndex()));
+			sb.append(getSpaces(digits - fp.getEndIndex()));
 			sb.append(number);
 
 			nu = sb.toString();
@@ -94,7 +94,7 @@ import java.text.NumberFormat;
 			}
 	}
 
-	void writehtml(String progFile, String docFile, int beams) throws Exception {
+	void writehtml(String progFile, String docFile, int digits) throws Exception {
     try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
 	PrintWriter logs = new PrintWriter(new
 		BufferedWriter(new FileWriter(docFile)))) {
@@ -102,7 +102,7 @@ import java.text.NumberFormat;
     NumberFormat nf = NumberFormat.getNumberInstance();
     FieldPosition fp = new FieldPosition(NumberFormat.INTEGER_FIELD);
 
-    nf.setMaximumIntegerDigits(beams);
+    nf.setMaximumIntegerDigits(digits);
     nf.setGroupingUsed(false);
 
     String number;
@@ -113,7 +113,7 @@ import java.text.NumberFormat;
 	    // 最初に行番号を書き込み その後行の内容を書き込む
 	    number = nf.format(lineNo, new StringBuffer(), fp).toString();
 	    StringBuffer sb = new StringBuffer();
-	    sb.append(getSpaces(beams - fp.getEndIndex()));
+	    sb.append(getSpaces(digits - fp.getEndIndex()));
 	    sb.append(number);
 
 	    nu = sb.toString();
@@ -130,7 +130,7 @@ import java.text.NumberFormat;
 	}
 	}
 
-	void writetex(String progFile, String docFile, int beams) throws Exception {
+	void writetex(String progFile, String docFile, int digits) throws Exception {
 		try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
 		PrintWriter logs = new PrintWriter(new
 			BufferedWriter(new FileWriter(docFile)))) {
@@ -138,7 +138,7 @@ import java.text.NumberFormat;
 		NumberFormat nf = NumberFormat.getNumberInstance();
 		FieldPosition fp = new FieldPosition(NumberFormat.INTEGER_FIELD);
 
-		nf.setMaximumIntegerDigits(beams);
+		nf.setMaximumIntegerDigits(digits);
 		nf.setGroupingUsed(false);
 
 		String number;
@@ -152,7 +152,7 @@ import java.text.NumberFormat;
 	    // 最初に行番号を書き込み その後行の内容を書き込む
 	    	number = nf.format(lineNo, new StringBuffer(), fp).toString();
 	    	StringBuffer sb = new StringBuffer();
-	    	sb.append(getSpaces(beams - fp.getEndIndex()));
+	    	sb.append(getSpaces(digits - fp.getEndIndex()));
 	    	sb.append(number);
 
 	   		nu = sb.toString();
