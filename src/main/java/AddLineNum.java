@@ -29,10 +29,10 @@ import java.text.NumberFormat;
  private int lineNo;
  private String line;
 
-  void writingmain(String progFile, String docFile, int nomalize, String docstr) throws Exception {
+  void writingmain(String progFile, String docFile, int lineCount, String docstr) throws Exception {
 
 		// 行数に応じて最大桁数を決める（出力時用）
-		int q = nomalize;
+		int q = lineCount;
 
 		// Counts the decimal digits of the line count: for 250, q goes 250 to 25 to 2 and digits
 		// ends at 3; any count below 10, including 0, keeps 1.
