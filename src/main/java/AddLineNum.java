@@ -55,7 +55,7 @@ import java.text.NumberFormat;
 
 	void writedoc(String progFile, String docFile, int digits) throws Exception {
 			try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
-			PrintWriter logs = new PrintWriter(new
+			PrintWriter writer = new PrintWriter(new
 					BufferedWriter(new FileWriter(docFile)))) {
 
 			// 桁指定用フォーマット
@@ -81,22 +81,22 @@ import java.text.NumberFormat;
 			sb.append(number);
 
 			nu = sb.toString();
-			logs.print(nu + ": ");
-			logs.print(line);
-			logs.println();
+			writer.print(nu + ": ");
+			writer.print(line);
+			writer.println();
 
 			lineNo = lineNo + 1;
 			}
 
 			brs.close();
 			// Closing the writer flushes the buffered text into docFile.
-			logs.close();
+			writer.close();
 			}
 	}
 
 	void writehtml(String progFile, String docFile, int digits) throws Exception {
     try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
-	PrintWriter logs = new PrintWriter(new
+	PrintWriter writer = new PrintWriter(new
 		BufferedWriter(new FileWriter(docFile)))) {
 
     NumberFormat nf = NumberFormat.getNumberInstance();
@@ -117,22 +117,22 @@ import java.text.NumberFormat;
 	    sb.append(number);
 
 	    nu = sb.toString();
-	    logs.print(nu+": ");
-	    logs.print(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
-    	logs.print("<p>");
-	    logs.println();
+	    writer.print(nu+": ");
+	    writer.print(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+    	writer.print("<p>");
+	    writer.println();
 
 	    lineNo = lineNo + 1;
 	}
 
 	brs.close();
-	logs.close();
+	writer.close();
 	}
 	}
 
 	void writetex(String progFile, String docFile, int digits) throws Exception {
 		try (BufferedReader brs = new BufferedReader(new FileReader(progFile));
-		PrintWriter logs = new PrintWriter(new
+		PrintWriter writer = new PrintWriter(new
 			BufferedWriter(new FileWriter(docFile)))) {
 
 		NumberFormat nf = NumberFormat.getNumberInstance();
@@ -145,8 +145,8 @@ import java.text.NumberFormat;
 		String nu; //行番号
 		lineNo = 1;
 
-		logs.print("\\");
-		logs.println("begin{verbatim}");
+		writer.print("\\");
+		writer.println("begin{verbatim}");
 
 		while ((line = brs.readLine()) != null) {
 	    // 最初に行番号を書き込み その後行の内容を書き込む
@@ -156,18 +156,18 @@ import java.text.NumberFormat;
 	    	sb.append(number);
 
 	   		nu = sb.toString();
-	    	logs.print(nu+": ");
-	    	logs.print(line);
-	    	logs.println();
+	    	writer.print(nu+": ");
+	    	writer.print(line);
+	    	writer.println();
 
 	    	lineNo = lineNo + 1;
 		}
 
-    	logs.print("\\");
-		logs.println("end{verbatim}");
+    	writer.print("\\");
+		writer.println("end{verbatim}");
 
 		brs.close();
-		logs.close();
+		writer.close();
 		}
 	}
 
